@@ -1,0 +1,29 @@
+/* Stand-in for the Bukkit API: the server's name ban list, kept for the whole run. */
+package org.bukkit;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+public class BanList {
+    public enum Type {
+        NAME
+    }
+
+    private final Map<String, String> reasons = new HashMap<>();
+
+    public void addBan(String name, String reason, Date expires, String source) {
+        reasons.put(name, reason);
+        Bukkit.getServer().show(name + " is banned: " + reason);
+    }
+
+    public void pardon(String name) {
+        reasons.remove(name);
+        Bukkit.getServer().show(name + " is pardoned");
+    }
+
+    /** The ban reason, or null when the name is not banned. */
+    public String getReason(String name) {
+        return reasons.get(name);
+    }
+}
