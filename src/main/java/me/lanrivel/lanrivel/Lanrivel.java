@@ -337,7 +337,7 @@ public class Lanrivel extends JavaPlugin implements Listener {
     public void onEntitySpawn(EntitySpawnEvent event) {
         Entity entity = event.getEntity();
 
-        if (entity instanceof Squid && isUnluckySpawn(unluckySquidProbability, entity.getCustomName(), unluckySquidName)) {
+        if (entity instanceof Squid && !(entity instanceof GlowSquid) && isUnluckySpawn(unluckySquidProbability, entity.getCustomName(), unluckySquidName)) {
             applyBadLuckParticleEffects(entity);
             // Acts only when getKiller returns a player; otherwise no kill action is taken for
             // this spawn.
@@ -347,8 +347,6 @@ public class Lanrivel extends JavaPlugin implements Listener {
                 handleActionOnKill(killer, actionOnKill, banMessageSquid, kickMessageSquid, tempBanMessageSquid, banReasonSquid, tempBanDuration);
             }
 
-            // The cast picks the Squid overload at compile time, so no glowing is set in this
-            // branch.
             applyAdditionalEffect((Squid) entity, effectTypeSquid, effectDurationSquid);
             dropItems(entity, droppedItems);
             getLogger().info("An UnluckySquid has spawned in nature!");
@@ -455,7 +453,7 @@ public class Lanrivel extends JavaPlugin implements Listener {
             ((Player) damager).addPotionEffect(badLuck);
 
             Player killer = (Player) damager;
-            if (entity instanceof Squid) {
+            if (entity instanceof Squid && !(entity instanceof GlowSquid)) {
                 handleActionOnKill(killer, actionOnKill, banMessageSquid, kickMessageSquid, tempBanMessageSquid, banReasonSquid,
                         tempBanDuration);
             } else if (entity instanceof GlowSquid) {

@@ -166,4 +166,21 @@ class LanrivelTest {
         assertTrue(out.contains("Squid 3 gets SLOW"), out);
         assertTrue(out.contains("[LanriVel] WARNING: Invalid item name 'NOT_AN_ITEM' specified in the droppedItems configuration!"), out);
     }
+
+    @Test
+    void hitOnUnluckyGlowSquidUsesTheGlowSquidMessage() throws IOException {
+        run("as Steve spawnunluckyglowsquid");
+        configure("actionOnKill", "kick");
+        assertTrue(run("hit Alex 3").contains("Alex is kicked: You have been kicked by a glow squid!"));
+    }
+
+    @Test
+    void naturalGlowSquidSpawnRollsOnlyItsOwnProbability() throws IOException {
+        configure("unluckySquidProbability", "1", "unluckyGlowSquidProbability", "0");
+        assertEquals("GlowSquid 3 spawned at Location{world=world,x=0.0,y=60.0,z=0.0,pitch=0.0,yaw=0.0}\n", run("spawn glow_squid 0 60 0"));
+        configure("unluckySquidProbability", "0", "unluckyGlowSquidProbability", "1");
+        String out = run("spawn glow_squid 0 60 0");
+        assertTrue(out.contains("GlowSquid 4 glows\nGlowSquid 4 gets CONDUIT_POWER for 6000 ticks, amplifier 1\n"), out);
+        assertTrue(out.contains("[LanriVel] INFO: An UnluckyGlowSquid has spawned in nature!"), out);
+    }
 }
