@@ -49,7 +49,6 @@ public class FileConfiguration extends ConfigurationSection {
         }
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        file.getParentFile().mkdirs();
         try (Writer writer = new FileWriter(file)) {
             new Yaml(options).dump(values, writer);
         }
