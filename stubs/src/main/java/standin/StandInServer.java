@@ -14,9 +14,8 @@ import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.BanList;
@@ -38,7 +37,6 @@ public class StandInServer {
     private final File pluginsFolder;
     private final PrintStream out;
     private final World world = new World("world");
-    private final Map<String, Player> players = new LinkedHashMap<>();
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final PluginManager pluginManager = new PluginManager();
     private final BanList banList = new BanList();
@@ -111,11 +109,8 @@ public class StandInServer {
     }
 
     private Player player(String name) {
-        Player player = players.get(name);
-        if (player == null) {
-            throw new IllegalArgumentException("no player named " + name + " is online");
-        }
-        return player;
+        return getPlayers().stream().filter(player -> player.getName().equals(name)).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("no player named " + name + " is online"));
     }
 
     private Entity entity(int id) {
@@ -130,7 +125,6 @@ public class StandInServer {
             return;
         }
         Player player = new Player(world.nextEntityId(), location, name, op);
-        players.put(name, player);
         world.getEntities().add(player);
         show(name + " joined at " + location + " as entity " + player.getEntityId());
     }
@@ -149,13 +143,9 @@ public class StandInServer {
         out.println(line);
     }
 
-    public void remove(Player player) {
-        players.remove(player.getName());
-        world.getEntities().remove(player);
-    }
-
-    public Collection<Player> getPlayers() {
-        return players.values();
+    /** The players online: the players among the world's entities. */
+    public List<Player> getPlayers() {
+        return world.getEntities().stream().filter(Player.class::isInstance).map(Player.class::cast).toList();
     }
 
     public PluginCommand getPluginCommand(String name) {

@@ -24,7 +24,7 @@ public class World {
         return name;
     }
 
-    /** The live list: the server adds joining players to it and takes kicked ones off. */
+    /** The live list: players are added when they join and taken off when kicked. */
     public List<Entity> getEntities() {
         return entities;
     }

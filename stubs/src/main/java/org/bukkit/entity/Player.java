@@ -32,7 +32,7 @@ public class Player extends LivingEntity implements CommandSender {
     /** Takes the player off the server. */
     public void kickPlayer(String message) {
         Bukkit.getServer().show(name + " is kicked: " + message);
-        Bukkit.getServer().remove(this);
+        getWorld().getEntities().remove(this);
     }
 
     @Override
