@@ -10,6 +10,7 @@
 package me.lanrivel.lanrivel;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
@@ -414,13 +415,13 @@ public class Lanrivel extends JavaPlugin implements Listener {
     }
 
     /**
-     * Adds a name ban with no expiry and no source, kicks the player with the given message,
-     * announces the ban to everyone, then schedules a pardon. Because the entry itself has no
-     * expiry, lifting it depends on the scheduled task actually running.
+     * Adds a name ban that expires after the duration and has no source, kicks the player with
+     * the given message, announces the ban to everyone, then schedules a pardon. The expiry lifts
+     * the ban even when a restart or reload drops the scheduled task.
      */
     private void tempBanPlayer(Player player, String banMessage, String banReason, int banDurationInSeconds) {
         BanList banList = Bukkit.getBanList(BanList.Type.NAME);
-        banList.addBan(player.getName(), banReason, null, null);
+        banList.addBan(player.getName(), banReason, new Date(System.currentTimeMillis() + banDurationInSeconds * 1000L), null);
         player.kickPlayer(banMessage);
         String broadcast = String.format("%s has been banned!", player.getName());
         Bukkit.broadcastMessage(broadcast);

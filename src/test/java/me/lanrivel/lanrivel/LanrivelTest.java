@@ -131,7 +131,7 @@ class LanrivelTest {
     }
 
     @Test
-    void tempbanBansKicksAnnouncesAndPardonsAfterItsDuration() throws IOException {
+    void tempbanBansKicksAnnouncesAndPardonsAfterItsDuration() throws Exception {
         run("as Steve spawnunluckysquid");
         configure("actionOnKill", "tempban", "tempBanDuration", "2");
         String out = run("hit Alex 3");
@@ -139,6 +139,11 @@ class LanrivelTest {
                 + "broadcast: Alex has been banned!\nto Steve: Alex has been banned!\n"), out);
         assertEquals("Alex cannot join, banned: You killed an UnluckySquid!\n", run("join Alex 0 64 0", "tick 39"));
         assertEquals("Alex is pardoned\n", run("tick 1"));
+        assertTrue(run("join Alex 0 64 0").startsWith("Alex joined"));
+        // The ban also expires when the scheduled pardon never runs, as after a restart.
+        configure("tempBanDuration", "1");
+        run("hit Alex 3");
+        Thread.sleep(1100);
         assertTrue(run("join Alex 0 64 0").startsWith("Alex joined"));
     }
 

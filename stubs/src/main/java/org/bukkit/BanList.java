@@ -11,9 +11,11 @@ public class BanList {
     }
 
     private final Map<String, String> reasons = new HashMap<>();
+    private final Map<String, Date> expiries = new HashMap<>();
 
     public void addBan(String name, String reason, Date expires, String source) {
         reasons.put(name, reason);
+        expiries.put(name, expires);
         Bukkit.getServer().show(name + " is banned: " + reason);
     }
 
@@ -22,8 +24,9 @@ public class BanList {
         Bukkit.getServer().show(name + " is pardoned");
     }
 
-    /** The ban reason, or null when the name is not banned. */
+    /** The ban reason, or null when the name is not banned or its ban has expired. */
     public String getReason(String name) {
-        return reasons.get(name);
+        Date expires = expiries.get(name);
+        return expires == null || expires.after(new Date()) ? reasons.get(name) : null;
     }
 }
