@@ -10,23 +10,24 @@ public class BanList {
         NAME
     }
 
-    private final Map<String, String> reasons = new HashMap<>();
-    private final Map<String, Date> expiries = new HashMap<>();
+    private record Ban(String reason, Date expires) {
+    }
+
+    private final Map<String, Ban> bans = new HashMap<>();
 
     public void addBan(String name, String reason, Date expires, String source) {
-        reasons.put(name, reason);
-        expiries.put(name, expires);
+        bans.put(name, new Ban(reason, expires));
         Bukkit.getServer().show(name + " is banned: " + reason);
     }
 
     public void pardon(String name) {
-        reasons.remove(name);
+        bans.remove(name);
         Bukkit.getServer().show(name + " is pardoned");
     }
 
     /** The ban reason, or null when the name is not banned or its ban has expired. */
     public String getReason(String name) {
-        Date expires = expiries.get(name);
-        return expires == null || expires.after(new Date()) ? reasons.get(name) : null;
+        Ban ban = bans.get(name);
+        return ban != null && (ban.expires() == null || ban.expires().after(new Date())) ? ban.reason() : null;
     }
 }
