@@ -308,8 +308,7 @@ public class Lanrivel extends JavaPlugin implements Listener {
     private void dropItems(Entity entity, List<String> items) {
         if (entity instanceof LivingEntity && !items.isEmpty()) {
             LivingEntity livingEntity = (LivingEntity) entity;
-            double randomValue = random.nextDouble();
-            if (randomValue < dropRate) {
+            if (random.nextDouble() < dropRate) {
                 // Inclusive range: with min 1 and max 5, nextInt(5) gives 0 to 4, and adding 1
                 // gives 1 to 5 items.
                 int dropAmount = random.nextInt(maxDropAmount - minDropAmount + 1) + minDropAmount;
@@ -423,8 +422,7 @@ public class Lanrivel extends JavaPlugin implements Listener {
         BanList banList = Bukkit.getBanList(BanList.Type.NAME);
         banList.addBan(player.getName(), banReason, new Date(System.currentTimeMillis() + banDurationInSeconds * 1000L), null);
         player.kickPlayer(banMessage);
-        String broadcast = String.format("%s has been banned!", player.getName());
-        Bukkit.broadcastMessage(broadcast);
+        Bukkit.broadcastMessage(String.format("%s has been banned!", player.getName()));
 
         // Example: the default 3600 seconds times 20 ticks per second gives a delay of 72000
         // ticks.
