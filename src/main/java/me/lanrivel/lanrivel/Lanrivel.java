@@ -446,12 +446,11 @@ public class Lanrivel extends JavaPlugin implements Listener {
 
         if (damager instanceof Player && ((entity instanceof Squid && unluckySquidName.equals(entity.getCustomName())) ||
                 (entity instanceof GlowSquid && unluckyGlowSquidName.equals(entity.getCustomName())))) {
+            Player killer = (Player) damager;
             // The bad-luck duration always comes from effectDurationSquid, whichever kind of squid
             // was hit.
-            PotionEffect badLuck = new PotionEffect(PotionEffectType.UNLUCK, effectDurationSquid, 1);
-            ((Player) damager).addPotionEffect(badLuck);
+            killer.addPotionEffect(new PotionEffect(PotionEffectType.UNLUCK, effectDurationSquid, 1));
 
-            Player killer = (Player) damager;
             if (entity instanceof Squid && !(entity instanceof GlowSquid)) {
                 handleActionOnKill(killer, actionOnKill, banMessageSquid, kickMessageSquid, tempBanMessageSquid, banReasonSquid,
                         tempBanDuration);
